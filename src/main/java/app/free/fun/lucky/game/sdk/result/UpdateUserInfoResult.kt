@@ -1,0 +1,5 @@
+package app.free.`fun`.lucky.game.sdk.result
+
+class UpdateUserInfoResult {
+    var status: String? = null
+}
