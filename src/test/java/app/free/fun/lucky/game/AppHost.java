@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import gameserver.GameServer;
 
@@ -81,27 +82,22 @@ public final class AppHost {
         }
     }
 
-    private static boolean loading(View view) {
-        if (view.getId() == R.id.pb_loading && view.getVisibility() == View.VISIBLE) {
-            return true;
-        }
-        if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (loading(group.getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static boolean loading(View root) {
+        return find(root, view -> view.getId() == R.id.pb_loading && view.getVisibility() == View.VISIBLE) != null;
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView textView && textView.isShown() && textView.getText().toString().equals(text)) {
+    private static View findText(View root, String text) {
+        return find(root, view -> view instanceof TextView textView && textView.isShown()
+                && textView.getText().toString().equals(text));
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup group) {
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
