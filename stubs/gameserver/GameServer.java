@@ -76,21 +76,22 @@ public class GameServer {
         if (scores.stream().noneMatch(s -> s.type() == type)) {
             return "{\"status\":\"UNKNOWN_TYPE\"}";
         }
-        List<Score> leaders = new ArrayList<>(scores.stream()
-                .filter(s -> s.type() == type && s.rankingClass() == rankingClass).toList());
-        leaders.sort(Comparator.comparingInt(Score::score).reversed());
+        List<Score> leaders = scores.stream().filter(s -> s.type() == type && s.rankingClass() == rankingClass)
+                .sorted(Comparator.comparingInt(Score::score).reversed()).toList();
 
         StringBuilder json = new StringBuilder("{\"status\":\"SUCCESS\",\"leaders\":[");
         String currentUser = null;
         String higherRankedUser = null;
+        String previous = null;
         for (int i = 0; i < leaders.size(); i++) {
             Score s = leaders.get(i);
             String player = player(s.nickname(), s.score(), i + 1);
             json.append(i == 0 ? "" : ",").append(player);
             if (s.userId().equals(currentUserId)) {
                 currentUser = player;
-                higherRankedUser = i == 0 ? null : player(leaders.get(i - 1).nickname(), leaders.get(i - 1).score(), i);
+                higherRankedUser = previous;
             }
+            previous = player;
         }
         if (currentUser == null) {
             String nickname = scores.stream().filter(s -> s.userId().equals(currentUserId))
