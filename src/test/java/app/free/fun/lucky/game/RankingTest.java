@@ -52,29 +52,33 @@ public class RankingTest {
         return activity;
     }
 
+    /** The page that the pager shows, of the several that it keeps attached. */
+    private static View shownPage(MainPageV4Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page is shown");
+    }
+
     private static String text(MainPageV4Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) shownPage(activity).findViewById(id)).getText().toString();
     }
 
     /** The rows of the list on the page that the pager shows, as its adapter binds them. */
     private static List<String> leaders(MainPageV4Activity activity) {
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
-                RecyclerView list = page.findViewById(R.id.rv_ranking);
-                List<String> rows = new ArrayList<>();
-                for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
-                    RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-                    list.getAdapter().bindViewHolder(holder, row);
-                    rows.add(Stream.of(R.id.tv_rank, R.id.tv_nickname, R.id.tv_score)
-                            .map(id -> ((TextView) holder.itemView.findViewById(id)).getText())
-                            .collect(Collectors.joining(" ")));
-                }
-                return rows;
-            }
+        RecyclerView list = shownPage(activity).findViewById(R.id.rv_ranking);
+        List<String> rows = new ArrayList<>();
+        for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, row);
+            rows.add(Stream.of(R.id.tv_rank, R.id.tv_nickname, R.id.tv_score)
+                    .map(id -> ((TextView) holder.itemView.findViewById(id)).getText())
+                    .collect(Collectors.joining(" ")));
         }
-        throw new AssertionError("no page is shown");
+        return rows;
     }
 
     @After
@@ -113,6 +117,8 @@ public class RankingTest {
         assertEquals(List.of("1 Alice 8800", "2 Bob 7600", "3 Dave 5100", "4 Erin 4300"),
                 leaders(activity));
         assertEquals("No rank", text(activity, R.id.tv_current_user_rank));
+        assertEquals("You (Carol)", text(activity, R.id.tv_current_user_nickname));
+        assertEquals("0", text(activity, R.id.tv_current_user_score));
     }
 
     @Test

@@ -175,9 +175,7 @@ class RankingFragment : Fragment() {
             }
 
             Log.d(TAG, "current = ${currentUser?.nickname}")
-            // Looked up on the activity rather than on this page's view, so it updates whichever
-            // matching view the activity finds first.
-            val tvCurrentRank: TextView = activity.findViewById(R.id.tv_current_user_rank)
+            val tvCurrentRank: TextView = view!!.findViewById(R.id.tv_current_user_rank)
             // A rank of 0 means unranked and shows the no-rank text; a null currentUser falls to
             // the else branch and shows the text "null".
             if (currentUser?.rank == 0) {
@@ -187,13 +185,13 @@ class RankingFragment : Fragment() {
                 tvCurrentRank.text = currentUser?.rank.toString()
             }
 
-            val tvCurrentUserNickname: TextView = activity.findViewById(R.id.tv_current_user_nickname)
+            val tvCurrentUserNickname: TextView = view!!.findViewById(R.id.tv_current_user_nickname)
             tvCurrentUserNickname.text = String.format(
                 Locale.getDefault(),
                 activity.getString(R.string.text_ranking_fragment_you),
                 currentUser?.nickname)
 
-            val tvCurrentUserScore: TextView =  activity.findViewById(R.id.tv_current_user_score)
+            val tvCurrentUserScore: TextView =  view!!.findViewById(R.id.tv_current_user_score)
             // A null currentUser gives the text "null" here as well.
             tvCurrentUserScore.text = currentUser?.score.toString()
         }
