@@ -108,7 +108,7 @@ public class MainPageV4Activity extends AppCompatActivity {
         manager.requestReviewFlow().addOnCompleteListener(request -> {
             if (request.isSuccessful()) {
                 manager.launchReviewFlow(this, request.getResult())
-                        .addOnCompleteListener(new MainPageV4Activity$42(this));
+                        .addOnCompleteListener(new InAppReviewOnCompleteListener(this));
             }
         });
     }

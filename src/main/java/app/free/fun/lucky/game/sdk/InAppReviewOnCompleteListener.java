@@ -9,13 +9,13 @@ import com.google.android.play.core.tasks.Task;
  * Completion callback for the in-app review flow; it only logs, whether the task succeeded or
  * failed.
  */
-class MainPageV4Activity$42 implements OnCompleteListener<Void> {
+class InAppReviewOnCompleteListener implements OnCompleteListener<Void> {
     /**
      * Kept but never read in onComplete.
      */
     final MainPageV4Activity activity;
 
-    MainPageV4Activity$42(MainPageV4Activity activity) {
+    InAppReviewOnCompleteListener(MainPageV4Activity activity) {
         this.activity = activity;
     }
 
