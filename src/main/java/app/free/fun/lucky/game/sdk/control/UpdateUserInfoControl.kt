@@ -27,7 +27,7 @@ object UpdateUserInfoControl {
                 val service = retrofit.create(Service::class.java)
                 // userId goes out as the "user_info" form field. The response is never read; only
                 // a failure is logged.
-                val result = service.getResult(userId).await()
+                service.getResult(userId).await()
             } catch (e: Exception) {
                 UtilsV4.logException(Exception(TAG + " start. " + e.message))
             } finally {

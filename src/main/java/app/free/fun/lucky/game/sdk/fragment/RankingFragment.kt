@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -109,8 +108,6 @@ class RankingFragment : Fragment() {
 
             view = LayoutInflater.from(context)
                 .inflate(R.layout.pager_item_ranking, container, false)
-
-            val background: ImageView? = view?.findViewById(R.id.iv_background)
 
             val tvTitle: TextView? = view?.findViewById<TextView>(R.id.tv_title)
 
@@ -234,9 +231,7 @@ class RankingFragment : Fragment() {
     ): View? {
         Log.d(TAG, "on create view")
 
-        val view = inflater.inflate(R.layout.fragment_ranking, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_ranking, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
