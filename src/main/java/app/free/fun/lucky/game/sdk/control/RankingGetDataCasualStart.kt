@@ -8,7 +8,7 @@ import app.free.`fun`.lucky.game.sdk.UtilsV4
 import app.free.`fun`.lucky.game.sdk.result.RankingResult
 
 internal suspend fun rankingGetDataCasualStart(
-        preExecute: Execute?, activity: MainPageV4Activity, type: Int, classValue: Int, order: Int,
+        preExecute: Execute?, activity: MainPageV4Activity, type: Int, classValue: Int, position: Int,
         postExecute: Execute?, errorExecute: Execute?) {
     try {
         preExecute?.run()
@@ -21,11 +21,11 @@ internal suspend fun rankingGetDataCasualStart(
         val service = activity.retrofit.create(RankingGetDataCasualControl.Service::class.java)
         val result: RankingResult = service.getResult(type, classValue + difference).await()
         // The fragment gets the unshifted classValue, not the value sent to the server.
-        activity.mRankingFragment.processResult(order, result, classValue)
-    } catch (e: java.lang.Exception) {
+        activity.mRankingFragment.processResult(position, result, classValue)
+    } catch (e: Exception) {
         Log.d("Ranking", "control. type = $type, class = $classValue  error = ${e.message}")
         errorExecute?.run()
-        UtilsV4.logException(java.lang.Exception(RankingGetDataCasualControl.TAG + " start. " + e.message))
+        UtilsV4.logException(Exception(RankingGetDataCasualControl.TAG + " start. " + e.message))
     } finally {
         // Runs after success or after errorExecute, so the caller's cleanup always happens.
         postExecute?.run()
