@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import app.free.`fun`.lucky.game.R
 import app.free.`fun`.lucky.game.Utils
 import app.free.`fun`.lucky.game.sdk.FortuneBoxSharedPreferences
@@ -356,12 +355,11 @@ class RankingFragment : Fragment() {
     }
 
     private fun initTabLayoutRankingClass() {
-        if (view?.findViewById<TabLayout?>(R.id.tab_layout_ranking_class) == null) {
+        if (tab_layout_ranking_class == null) {
             return
         }
 
-        view?.findViewById<TabLayout?>(R.id.tab_layout_ranking_class)
-            ?.addOnTabSelectedListener(RankingClassOnTabSelectedListener())
+        tab_layout_ranking_class.addOnTabSelectedListener(RankingClassOnTabSelectedListener())
 
         // When none of these checks match, mRankingNumber stays 0 and no class tabs are added.
         if (Utils.isUSSudokuApp() || Utils.isJPSudokuApp()) {
@@ -379,12 +377,11 @@ class RankingFragment : Fragment() {
         // Tabs are added in one loop and styled in a second; the first added tab may become
         // selected and fire onTabSelected before the rest exist.
         for (i in 0 until mRankingNumber) {
-            view?.findViewById<TabLayout?>(R.id.tab_layout_ranking_class)
-                ?.addTab(view?.findViewById<TabLayout?>(R.id.tab_layout_ranking_class)!!.newTab())
+            tab_layout_ranking_class.addTab(tab_layout_ranking_class.newTab())
         }
 
         for (i in 0 until mRankingNumber) {
-            updateTabView(view?.findViewById<TabLayout?>(R.id.tab_layout_ranking_class)?.getTabAt(i))
+            updateTabView(tab_layout_ranking_class.getTabAt(i))
         }
     }
 
@@ -400,7 +397,7 @@ class RankingFragment : Fragment() {
         // The parent TabLayout picks the layout family: time-range tabs or class tabs, each with a
         // selected and an unselected variant.
         val res =
-            if (tab.parent == view?.findViewById<TabLayout?>(R.id.tab_layout_time_range)) {
+            if (tab.parent == tab_layout_time_range) {
                 if (tab.isSelected) {
                     R.layout.layout_ranking_tab_selected
                 } else {
@@ -417,11 +414,11 @@ class RankingFragment : Fragment() {
         tab.setCustomView(res)
 
         tab.customView?.findViewById<TextView>(R.id.tv_title)?.apply {
-            this.text = if (tab.parent == view?.findViewById<TabLayout?>(R.id.tab_layout_time_range)) {
+            this.text = if (tab.parent == tab_layout_time_range) {
                 // Index into mPageList by tab position; this relies on the time-range tabs coming
                 // from the pager, one per page.
                 mPageList[tab.position].getTitle(mActivity)
-            } else if (tab.parent == view?.findViewById<TabLayout?>(R.id.tab_layout_ranking_class)) {
+            } else if (tab.parent == tab_layout_ranking_class) {
                 // Only positions 0 to 3 have labels; other positions and unknown apps get an empty
                 // title.
                 when (tab.position) {
@@ -492,7 +489,7 @@ class RankingFragment : Fragment() {
         override fun onTabSelected(tab: TabLayout.Tab) {
             // Moves the pager to the chosen range before refreshing, because refreshDataFromServer
             // reads the pager's currentItem.
-            view?.findViewById<ViewPager?>(R.id.view_pager)?.currentItem = tab.position
+            view_pager?.currentItem = tab.position
             updateTabView(tab)
 
             refreshDataFromServer()
@@ -509,25 +506,24 @@ class RankingFragment : Fragment() {
     }
 
     private fun initTabLayoutTimeRange() {
-        if (view?.findViewById<TabLayout?>(R.id.tab_layout_time_range) == null) {
+        if (tab_layout_time_range == null) {
             return
         }
 
         // Creates one tab per pager page and keeps them in sync; the listener added after it also
         // runs on selection.
-        view?.findViewById<TabLayout?>(R.id.tab_layout_time_range)?.setupWithViewPager(view_pager)
+        tab_layout_time_range.setupWithViewPager(view_pager)
 
-        view?.findViewById<TabLayout?>(R.id.tab_layout_time_range)
-            ?.addOnTabSelectedListener(RankingOnTabSelectedListener())
+        tab_layout_time_range.addOnTabSelectedListener(RankingOnTabSelectedListener())
 
         // Throws if the view is gone, but the null check at the top of this method covers that.
-        for (i in 0 until view?.findViewById<TabLayout?>(R.id.tab_layout_time_range)?.getTabCount()!!) {
-            updateTabView(view?.findViewById<TabLayout?>(R.id.tab_layout_time_range)?.getTabAt(i))
+        for (i in 0 until tab_layout_time_range.tabCount) {
+            updateTabView(tab_layout_time_range.getTabAt(i))
         }
     }
 
     private fun refreshDataFromServer() {
-        view?.findViewById<ViewPager?>(R.id.view_pager)?.apply {
+        view_pager?.apply {
             // Points the current page at the selected class before fetching, so updateView's class
             // check accepts the reply.
             mPageList[this.currentItem].changeView(mRankingClass)
